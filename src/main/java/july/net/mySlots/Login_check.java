@@ -49,6 +49,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Enumeration;
 
+import org.apache.commons.codec.binary.Base64;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
@@ -104,11 +105,11 @@ public class Login_check extends Activity  {
 	public int screenHeight = 320;
 	public int screenWidth = 540;
 	boolean isLock = false;
-	String URL_auto = "http://www.gameportal.example/ChannelLogin/Mobile_AutoLogin.asp?";
-	String HISENSE_URL = "http://203.0.113.4/";
+	String URL_auto = System.getProperty("portal.url", "http://www.gameportal.example/")+"ChannelLogin/Mobile_AutoLogin.asp?";
+	String HISENSE_URL = System.getProperty("hisense.url", "http://203.0.113.4/");
 	String HISENSE_URL_auto=HISENSE_URL+"Partner/Login.asp?";
 	String HISENSE_URL_gameinfo =HISENSE_URL+"Partner/GetGameInfo.asp?";
-	String Web_URL = "http://www.gameportal.example/";
+	String Web_URL = System.getProperty("portal.url", "http://www.gameportal.example/");
 	String DIRECT_URL_auto=Web_URL+"ChannelLogin/AndroidTV_Login.asp?";
 	String DIRECT_URL_gameinfo =Web_URL+"ChannelLogin/AndroidTV_GetGameInfo.asp?";
 	String DEMO_URL_auto=HISENSE_URL+"AA/Login.asp?";
@@ -201,6 +202,9 @@ public class Login_check extends Activity  {
         //*****************main LinearLayout ***********************
 		linearLayout = new LinearLayout(this);
 		setContentView(linearLayout);
+		logoView m_logo = new logoView(this);
+		m_logo.setMain(this);
+		linearLayout.addView(m_logo, new LinearLayout.LayoutParams(FP, FP));
 		
 		mContext = getApplicationContext();
 		String m_test = "2&user&P001&32A20AA8&58850818";
@@ -858,14 +862,14 @@ public class Login_check extends Activity  {
     	if(m_auto_state == 0)
       	{
       		checkInternetConnection cic = new checkInternetConnection ();
-    		String st_url = "http://www.gameportal.example/";
+    		String st_url = System.getProperty("portal.url", "http://www.gameportal.example/");
     		if(kikiSlots.isHisense_DEV)
     		{
-    			st_url = "http://www.partner.example/";
+    			st_url = System.getProperty("partner.url", "http://www.partner.example/");
     		}
     		if(kikiSlots.isDIRECT_LOGIN)
     		{
-    			st_url = "http://www.partner.example/";
+    			st_url = System.getProperty("partner.url", "http://www.partner.example/");
     		}
     		
     		if(!cic.check(st_url,"utf-8"))
@@ -901,10 +905,10 @@ public class Login_check extends Activity  {
       	else
       	{
       		checkInternetConnection cic = new checkInternetConnection ();
-      		   String st_url = "http://www.gameportal.example/";
+      		   String st_url = System.getProperty("portal.url", "http://www.gameportal.example/");
       		if(kikiSlots.isHisense_DEV)
     		{
-    			st_url = "http://www.partner.example/";
+    			st_url = System.getProperty("partner.url", "http://www.partner.example/");
     		}
       		
     		if(!cic.check(st_url,"utf-8"))

@@ -62,31 +62,6 @@ class Reel extends Sprite
         cutimg_s = mk_image (s3reel.fruit_s, s3reel.fruit_s.getWidth(), s3reel.fruit_s.getHeight() /9);
     }
 
-    /** 切割圖像 */
-    Bitmap[] mk_image (Bitmap m_bitmap, final int m_width, final int m_height) {
-
-        int mwidth = m_width;
-        int mheight= m_height;
-        Bitmap mainImg = m_bitmap;
-        int width = mainImg.getWidth();
-        int height = mainImg.getHeight();
-        // Tiles are cut row by row, left to right, and pixels past the last whole tile are
-        // dropped. A 29x387 image cut at 29x43 gives 1 column by 9 rows, so 9 tiles.
-        int m_tmpA = width / m_width;
-        int m_tmpB = height / m_height;
-        Bitmap[] m_cutimg = new Bitmap[m_tmpA*m_tmpB];
-        //切割圖像
-        for (int i=0; i<m_tmpB+0; i++)
-            for(int j=0; j<m_tmpA+0; j++) {
-                m_cutimg[i*m_tmpA+j] = Bitmap.createBitmap(mainImg,
-        		j*mwidth, 
-        		i*mheight, 
-        		mwidth, 
-        		mheight);
-            }
-       return m_cutimg;
-    }
-
     /**
      * Either starts or stops the spinning motion of the wheel
      * @param spinFlag
