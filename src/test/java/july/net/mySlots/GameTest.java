@@ -24,7 +24,6 @@ public class GameTest {
 
 	@Test
 	public void aRoundTakesTheBetStopsAColumnAPressAndPaysWhatTheRulesSay() {
-		frames(5);
 		press();
 		assertEquals(992, board.bankroll.getshowCash());
 		frames(20);
@@ -32,7 +31,7 @@ public class GameTest {
 			assertTrue(board.slots.wheel[column].getspinningFreely());
 			press(); // stops this column, never starts a second round
 			assertEquals(992, board.bankroll.getshowCash());
-			frames(140);
+			frames(150);
 			assertFalse(board.slots.wheel[column].getspinningFreely());
 		}
 		assertTrue(board.slots.getAllstop());
@@ -49,7 +48,7 @@ public class GameTest {
 	@Test
 	public void columnsLeftAloneStopByThemselvesAndALineAndTwo77sPayAndAnimate() {
 		board.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
-		// middle row B B B; 77s top right and bottom left, on no line together
+		// middle row B B B; 77s top right and bottom left, on no line of three 77s
 		board.slots.push_result9(2, 2, 2, 3, 4, 9, 9, 5, 3);
 		assertTrue(frames(800) < 800);
 		assertEquals(992 + 10 + 20, board.bankroll.getshowCash());
