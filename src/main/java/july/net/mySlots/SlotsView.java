@@ -129,10 +129,12 @@ class SlotsView extends View {
 					count77++;
 				}
 			}
-			for (int i = 0; i < win77.length && count77 >= 2; i++) {
-				if (win77[i] == 1) {
-					win += PAY;
-					slots.wheel[i].setAnimate(true);
+			if (count77 >= 2) {
+				for (int i = 0; i < win77.length; i++) {
+					if (win77[i] == 1) {
+						win += PAY;
+						slots.wheel[i].setAnimate(true);
+					}
 				}
 			}
 		}
