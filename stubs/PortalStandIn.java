@@ -76,7 +76,7 @@ public class PortalStandIn {
 				ex.getResponseHeaders().set("Location", url() + "ChannelLogin/Mobile_LoginOK.asp?UID=" + a.uid
 						+ "&Acc=" + URLEncoder.encode(a.acc, StandardCharsets.UTF_8) + "&AuthKey=" + a.authKey
 						+ "&T=" + a.time + "&Key=" + a.key + "&LoginKey=" + a.loginKey
-						+ "&sip=127.0.0.1&sport=" + port() + framing(true));
+						+ "&sip=127.0.0.1&sport=" + port() + framing());
 				ex.sendResponseHeaders(302, -1);
 				ex.close();
 				return;
@@ -126,7 +126,7 @@ public class PortalStandIn {
 			return "Err=1&UID=&Acc=&AuthKey=&T=&Key=&sip=&sport=&sd_srv=&sd_cmd=&sd_dta=&sd_cli=";
 		}
 		return "Err=0&UID=" + a.uid + "&Acc=" + a.acc + "&AuthKey=" + a.authKey + "&T=" + a.time + "&Key=" + a.key
-				+ "&sip=127.0.0.1&sport=" + port() + framing(false) + versionInfo;
+				+ "&sip=127.0.0.1&sport=" + port() + framing() + versionInfo;
 	}
 
 	private String form(String sid, String message) {
@@ -136,12 +136,11 @@ public class PortalStandIn {
 				+ " <input type=\"submit\" value=\"Login\"></form></body></html>";
 	}
 
-	/** The framing keys and values; in a URL, the values are percent-encoded. */
-	private static String framing(boolean inUrl) {
+	/** The framing keys and values, as they are, bare % markers included. */
+	private static String framing() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < FRAMING.length; i += 2) {
-			sb.append('&').append(FRAMING[i]).append('=')
-					.append(inUrl ? URLEncoder.encode(FRAMING[i + 1], StandardCharsets.UTF_8) : FRAMING[i + 1]);
+			sb.append('&').append(FRAMING[i]).append('=').append(FRAMING[i + 1]);
 		}
 		return sb.toString();
 	}

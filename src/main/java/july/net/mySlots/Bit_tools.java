@@ -2,6 +2,7 @@ package july.net.mySlots;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
@@ -94,7 +95,12 @@ public class Bit_tools {
 		}		
 		for (int j = 0; j < 32; j++) {
 		}	
-		Bitmap bm2 = BitmapFactory.decodeByteArray(mergeByte, 0, mergeByte.length);
+		// The two images follow each other in mergeByte; each is decoded from its own range and
+		// drawn below the one before it.
+		Bitmap bm2 = Bitmap.createBitmap(Math.max(src1.getWidth(), src2.getWidth()), src1.getHeight()+src2.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bm2);
+		canvas.drawBitmap(BitmapFactory.decodeByteArray(mergeByte, 0, array1.length), 0, 0, null);
+		canvas.drawBitmap(BitmapFactory.decodeByteArray(mergeByte, array1.length, array2.length), 0, src1.getHeight(), null);
 
 		return bm2;
 	}

@@ -999,18 +999,18 @@ public class Login_check extends Activity  {
      			//***************
      			String m_sd_server = m_st2.substring(m_idx6+ck6.length(), m_idx7);
      			 info_server = m_sd_server;
-     			String st_server = URLDecoder.decode(info_server);
+     			String st_server = URLDecoder.decode(info_server.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
      			 int m1 = st_server.indexOf(MY_VER);
      			
      			String m_sd_command = m_st2.substring(m_idx7+ck7.length(), m_idx8);
      			 info_command = m_sd_command;
-     			String st_command = URLDecoder.decode(info_command);
+     			String st_command = URLDecoder.decode(info_command.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
      			String m_sd_data = m_st2.substring(m_idx8+ck8.length(), m_idx9);
      			 info_data = m_sd_data;
-     			String st_data = URLDecoder.decode(info_data);
+     			String st_data = URLDecoder.decode(info_data.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
      			String m_sd_client = m_st2.substring(m_idx9+ck9.length(), m_st2.length());
      			 info_client = m_sd_client;
-     			String st_client =  URLDecoder.decode(info_client);
+     			String st_client =  URLDecoder.decode(info_client.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
      			MY_VER = m_sd_server;
      			MY_CMD = info_command;
      			MY_DATA = info_data;
@@ -1110,6 +1110,12 @@ public class Login_check extends Activity  {
          		 int m_idx_13 = AutoString.indexOf(ck13);
          		 int m_idx_14 = AutoString.indexOf(ck14);
          		 //**********************************
+         		 if(m_idx0 == -1||m_idx1 == -1||m_idx2 == -1||m_idx3 == -1||m_idx4 == -1||m_idx5 == -1||m_idx5_10 == -1||m_idx5_11 == -1||m_idx6 == -1||m_idx7 == -1||m_idx8 == -1||m_idx9 == -1)
+         		 {
+         			 do_error_msg_activte(this.getResources().getText(R.string.menu_game_info4).toString(),
+         					 this.getResources().getText(R.string.msg_error5).toString()+" [ "+AutoString+" ]");
+         			 return;
+         		 }
          		 String m_err = AutoString.substring(m_idx0+ck0.length(), m_idx1);
     			 String aErr = m_err;
      			 String m_uid = AutoString.substring(m_idx1+ck1.length(), m_idx2);
@@ -1287,6 +1293,11 @@ public class Login_check extends Activity  {
     	 {
     	 e.printStackTrace();
     	 }
+    	if(AutoString.length() <= 10)
+    	{
+    		do_error_msg_activte(this.getResources().getText(R.string.msg_error0).toString(),
+    				this.getResources().getText(R.string.msg_error1).toString());
+    	}
     }
     
     
@@ -1590,6 +1601,10 @@ public class Login_check extends Activity  {
     		 int m_idx3 = hisense_login_String.indexOf(ck3);
     		 int m_idx4 = hisense_login_String.indexOf(ck4);
     		 int m_idx5 = hisense_login_String.indexOf(ck5);
+    		 if(m_idx0 == -1||m_idx1 == -1||m_idx2 == -1||m_idx3 == -1||m_idx4 == -1||m_idx5 == -1)
+    		 {
+    			 return;
+    		 }
     		 String m_Err = hisense_login_String.substring(m_idx0+ck0.length(), m_idx1);
 			 String m_ErrInfo = hisense_login_String.substring(m_idx1+ck1.length(), m_idx2);
 			 String m_uid = hisense_login_String.substring(m_idx2+ck2.length(), m_idx3);
@@ -1714,6 +1729,7 @@ public class Login_check extends Activity  {
     		{
     		isConnectSuccess = true;
     		}
+    		urlConnection.disconnect();
     		}  catch (Exception e) {
     		e.printStackTrace();
     		//如果链接失败

@@ -637,8 +637,8 @@ class ResultCheck5PK {
 		
 		for(int i=0;i<7;i++){
 			checkCardNos[i]=m_checkCardNos[i]%13;
-			if(checkCardNos[i]>=53){
-				checkCardNos[i]=14;
+			if(m_checkCardNos[i]>=53){
+				checkCardNos[i]=13;
 			}
 		}
 
@@ -713,9 +713,9 @@ class ResultCheck5PK {
 	}
 
 	/**
-	 * Counts the cards sharing the suit of each of the first three entries, so at least three
-	 * entries are read. Besides returning the flush flag, it stores in deff_idx the suit of a lone
-	 * card that keeps the rest from a flush draw, or -1.
+	 * Counts the cards sharing the suit of each of the first three entries; with fewer entries, the
+	 * last one stands in for the missing ones. Besides returning the flush flag, it stores in
+	 * deff_idx the suit of a lone card that keeps the rest from a flush draw, or -1.
 	 */
 	private boolean flushCheck(int[] checkCardNos, int wildCount) {
 		int m_acc1 = 0;
@@ -725,8 +725,8 @@ class ResultCheck5PK {
 		boolean isFlush = false;
 
 		int checkBaseKind1 = checkCardNos[0];
-		int checkBaseKind2 = checkCardNos[1];
-		int checkBaseKind3 = checkCardNos[2];
+		int checkBaseKind2 = checkCardNos[Math.min(1, checkCardNos.length - 1)];
+		int checkBaseKind3 = checkCardNos[Math.min(2, checkCardNos.length - 1)];
 
 		for (int i = 0; i < checkCardNos.length; i++) {
 			int tmpKind = checkCardNos[i];
@@ -793,7 +793,7 @@ class ResultCheck5PK {
     	if(checkCardNos.length == 5){
     		
     		int checkBaseKind5 = checkCardNos[4];
-    		if(m_acc1 == 3 && m_acc2 ==3 && m_acc3 ==3){
+    		if(m_acc1 == 4 && m_acc2 ==4 && m_acc3 ==4){
     			if(checkBaseKind5 == checkBaseKind1){
     				m_deff = checkCardNos[3];
     			}else
@@ -1000,8 +1000,8 @@ class ResultCheck5PK {
 			// With wilds, real cards spanning at most 4 can be filled to a straight; e.g. 3 5 7
 			// with two wilds spans 4.
 			if(checkCardNos[0] + 4 >= checkCardNos[4-wildCount]){mySCstatus = 1;}
-			if(checkCardNos[0]==1&&checkCardNos[1]>=10){mySCstatus = 3;}
-			if(checkCardNos[0]==10&&checkCardNos[1]>=11){mySCstatus = 3;}
+			if(checkCardNos[0]==1&&wildCount<4&&checkCardNos[1]>=10){mySCstatus = 3;}
+			if(checkCardNos[0]==10&&wildCount<4&&checkCardNos[1]>=11){mySCstatus = 3;}
 			
 		}
 		
@@ -1090,19 +1090,18 @@ class ResultCheck5PK {
 			}
 		}
 			
-		// Later patterns above overwrite earlier ones. If no non-wild card has rank m_ck, all
-		// holds are cleared but Hold_Status is still returned.
+		// Later patterns above overwrite earlier ones. m_ck may be 13, the remapped rank 0.
 		if (mySCstatus != -1) {
 			m_rt = Hold_Status;
 			if(mySCstatus == 1) m_ck = checkCardNos[4];
 			if(mySCstatus == 2) m_ck = checkCardNos[0];
 			if(mySCstatus == 3) m_ck = checkCardNos[4];
-			if(mySCstatus == 4) m_ck = checkCardNos[4];
+			if(mySCstatus == 4) m_ck = checkCardNos[0];
 			if(mySCstatus == 5) m_ck = checkCardNos[1];
 			
 			int m_del = -1;
 			for(int i=0;i<5;i++){
-				if(this.cards[i]%13 == m_ck && this.cards[i] < 53){
+				if(this.cards[i]%13 == m_ck%13 && this.cards[i] < 53){
 					m_del = i;
 				}
 			}

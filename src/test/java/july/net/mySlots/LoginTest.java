@@ -13,6 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +60,9 @@ public class LoginTest {
 	@Test
 	public void webLoginWithoutAutoLoginReachesTheGame() throws Exception {
 		Activity login = webSignIn("alice", false);
-		assertEquals(kikiSlots.class, Host.next(login).getClass());
+		Activity game = Host.next(login);
+		assertEquals(kikiSlots.class, game.getClass());
+		assertTrue(game.getIntent().getStringExtra("protocol").startsWith("<@FT V1.0 HD:%@@$>"));
 		assertEquals("0", prefs().getString(Login_check.PREF_AUTO, ""));
 	}
 
@@ -82,6 +89,19 @@ public class LoginTest {
 		assertTrue(error.isFinishing());
 		Host.returnResult(error, login);
 		assertTrue(login.isFinishing());
+
+		HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		refusing.createContext("/", ex -> {
+			byte[] body = "Err=3&ErrInfo=Locked".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		refusing.start();
+		Host.install("http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+		assertEquals(errorMsg.class, Host.next(Host.launch()).getClass());
+		assertTrue(dialog().getMessage().toString().endsWith("[ Err=3&ErrInfo=Locked ]"));
+		refusing.stop(0);
 	}
 
 	@Test
@@ -89,6 +109,14 @@ public class LoginTest {
 		portal.stop();
 		Activity login = Host.launch();
 		assertEquals(errorMsg.class, Host.next(login).getClass());
+		assertEquals(login.getString(R.string.msg_error0), dialog().getTitle());
+
+		startPortal(null, null);
+		String gone = portal.url();
+		startPortal(null, null);
+		System.setProperty("hisense.url", gone); // the partner's login server is down
+		kikiSlots.isHisense_DEV = true;
+		assertEquals(errorMsg.class, Host.next(Host.launch()).getClass());
 		assertEquals(login.getString(R.string.msg_error0), dialog().getTitle());
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
@@ -103,6 +104,8 @@ public class RulesTest {
 		assertHand(10, c(0, 4), c(1, 4), W, c(3, 9), c(0, 2));
 		assertHand(3, c(3, 1), W, c(3, 11), c(3, 12), W + 1);
 		assertHand(4, c(0, 4), c(1, 4), W, c(3, 4), c(2, 4));
+		assertHand(6, W, W + 1, W + 2, c(0, 4), c(1, 9));
+		assertHand(2, W, W + 1, W + 2, W + 3, c(2, 1));
 	}
 
 	@Test
@@ -114,6 +117,18 @@ public class RulesTest {
 		assertEquals(11, poker.getwinCode(new int[] { c(0, 4), c(1, 4), c(2, 2), c(3, 9), c(0, 9) }));
 		assertEquals("[true, true, false, true, true]", Arrays.toString(poker.getHold()));
 		assertEquals(0, poker.getwinCode(new int[] { c(2, 11), c(1, 2), c(1, 5), c(1, 7), c(1, 9) }));
+		assertEquals("[false, true, true, true, true]", Arrays.toString(poker.getHold()));
+		assertEquals(0, poker.getwinCode(new int[] { c(1, 2), c(1, 5), c(1, 7), c(1, 9), c(2, 11) }));
+		assertEquals("[true, true, true, true, false]", Arrays.toString(poker.getHold()));
+	}
+
+	@Test
+	public void autoHoldKeepsAFourCardStraightDraw() {
+		ResultCheck5PK poker = new ResultCheck5PK(null);
+		poker.setAuto_state(true);
+		assertEquals(0, poker.getwinCode(new int[] { c(0, 0), c(1, 5), c(2, 6), c(3, 7), c(0, 8) }));
+		assertEquals("[false, true, true, true, true]", Arrays.toString(poker.getHold()));
+		assertEquals(0, poker.getwinCode(new int[] { c(0, 3), c(0, 10), c(1, 11), c(2, 12), c(3, 0) }));
 		assertEquals("[false, true, true, true, true]", Arrays.toString(poker.getHold()));
 	}
 
@@ -140,6 +155,12 @@ public class RulesTest {
 		big.compress(Bitmap.CompressFormat.PNG, 100, png);
 		tools.buffer = png.toByteArray();
 		assertEquals(5, tools.readBitmap(7, tools.buffer.length - 7).getWidth());
-		assertEquals(3, tools.merge(new Bitmap[] { small, big }).getWidth());
+		small.eraseColor(Color.RED);
+		big.eraseColor(Color.BLUE);
+		Bitmap merged = tools.merge(new Bitmap[] { small, big });
+		assertEquals(5, merged.getWidth());
+		assertEquals(7, merged.getHeight());
+		assertEquals(Color.RED, merged.getPixel(0, 1));
+		assertEquals(Color.BLUE, merged.getPixel(4, 2));
 	}
 }
