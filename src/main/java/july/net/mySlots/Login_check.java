@@ -862,7 +862,7 @@ public class Login_check extends Activity  {
     	if(m_auto_state == 0)
       	{
       		checkInternetConnection cic = new checkInternetConnection ();
-    		String st_url = System.getProperty("portal.url", "http://www.gameportal.example/");
+    		String st_url = Web_URL;
     		if(kikiSlots.isHisense_DEV)
     		{
     			st_url = System.getProperty("partner.url", "http://www.partner.example/");
@@ -905,7 +905,7 @@ public class Login_check extends Activity  {
       	else
       	{
       		checkInternetConnection cic = new checkInternetConnection ();
-      		   String st_url = System.getProperty("portal.url", "http://www.gameportal.example/");
+      		   String st_url = Web_URL;
       		if(kikiSlots.isHisense_DEV)
     		{
     			st_url = System.getProperty("partner.url", "http://www.partner.example/");
