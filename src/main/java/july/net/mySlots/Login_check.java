@@ -25,6 +25,7 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -79,8 +80,8 @@ public class Login_check extends Activity  {
 	public String INFO_end = "";
 	
 	private static final int BUFF_SIZE = 1024 * 1024;
-	private final int WC = -2;  // ViewGroup.LayoutParams.WRAP_CONTENT
-	private final int FP = -1;  // ViewGroup.LayoutParams.FILL_PARENT
+	private final int WC = ViewGroup.LayoutParams.WRAP_CONTENT;
+	private final int FP = ViewGroup.LayoutParams.FILL_PARENT;
 	private final int LANGUAGE = 0;
 	private final int CHECKTYPE = 1;
 	private Socket socket;
@@ -293,7 +294,7 @@ public class Login_check extends Activity  {
 				login_data_set(login_data);
 				rcHandler = new reciverHandler();
 				break;      				  
-			case 0:	 	        			
+			case RESULT_CANCELED:	 	        			
 	        	finish();
 	        	break;          	        	    
 		 }

@@ -32,8 +32,8 @@ class Reel extends Sprite
     
      private Bitmap[] cutimg_m;
      private Bitmap[] cutimg_s;
-    int      wd = 29;
-    int      hi = 43;
+    int      wd = WIDTH;
+    int      hi = HEIGHT;
     boolean  isAnimate = false;
     int      speed = 1;
 

@@ -198,8 +198,8 @@ class ResultCheck5PK {
 						myCheck = NOTHING;
 						if (wildCount == 2) {
 							// Two wild cards and any unpaired third card already make three of a
-							// kind. The literal 2 equals Three_of_a_Kind_Status.
-							myCheck = 2;
+							// kind.
+							myCheck = Three_of_a_Kind_Status;
 						}
 					}
 					break;
@@ -296,9 +296,8 @@ class ResultCheck5PK {
 		}
 
 		if (myCheck != NOTHING) {
-			// 2 and 40 equal Three_of_a_Kind_Status and Four_of_a_Kind_Status. Only cards of the
-			// repeated rank sameNo are added to the wild cards already held.
-			if (myCheck == 2 || myCheck == 40) {
+			// Only cards of the repeated rank sameNo are added to the wild cards already held.
+			if (myCheck == Three_of_a_Kind_Status || myCheck == Four_of_a_Kind_Status) {
 				for (int i = 0; i < 5; i++) {
 					if (cards[i] % 13 == this.sameNo) {
 						this.autohold[i] = true;
@@ -463,7 +462,7 @@ class ResultCheck5PK {
 					} else {
 						myCheck = NOTHING;
 						if (wildCount == 2) {
-							myCheck = 2;
+							myCheck = Three_of_a_Kind_Status;
 						}
 					}
 					break;
@@ -549,7 +548,7 @@ class ResultCheck5PK {
 			
 
 		if (myCheck != NOTHING) {
-			if (myCheck == 2 || myCheck == 40) {
+			if (myCheck == Three_of_a_Kind_Status || myCheck == Four_of_a_Kind_Status) {
 				for (int i = 0; i < 5; i++) {
 					if (cards[i] % 13 == this.sameNo) {
 						this.autohold[i] = true;
@@ -1122,7 +1121,7 @@ class ResultCheck5PK {
 	 * it returns STOP (-2) and clears all holds.
 	 */
 	private short auto_hold_sameCheck(int[] my_card) {
-		short m_rt = -2;
+		short m_rt = STOP;
 		int m_del = -1;
 		if(this.deff_idx != -1){
 			for(int i=0;i<5;i++){

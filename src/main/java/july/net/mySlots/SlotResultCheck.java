@@ -55,7 +55,7 @@ class SlotResultCheck
 		switch(winning) 
 		{
 
-			case -1 : winCode = -1;break;              // 沒有獎金
+			case NOTHING : winCode = -1;break;              // 沒有獎金
 			case 0  : winCode = 0;break;
 			case A  : winCode = 1;break;
 			case B  : winCode = 2;break;
@@ -72,7 +72,7 @@ class SlotResultCheck
 
 	private short doResultCheck()
 	{
-		short myCheck = -1;
+		short myCheck = NOTHING;
 		int  wildCount = 0;
 		int wheelLeng = 9;
 		int[] wheelCounts = new int[wheelLeng];

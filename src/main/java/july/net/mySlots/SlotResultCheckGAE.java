@@ -78,21 +78,21 @@ class SlotResultCheckGAE {
 	    	// Any value outside 0 to 9 maps to -1.
 	    	switch (winning) {
         		case 0: winCode = 0; break;							// 沒中獎
-        		case 1: winCode = 1; break;                      	// 珠子  
-        		case 2: winCode = 2; break;                      	// 櫻桃 
-            	case 3: winCode = 3;        						
+        		case SYMBOL_1: winCode = 1; break;                      	// 珠子  
+        		case SYMBOL_2: winCode = 2; break;                      	// 櫻桃 
+            	case SYMBOL_3: winCode = 3;        						
 				break;                   	  							// 檸檬
-            	case 4: winCode = 4; 								// 橘子         		
+            	case SYMBOL_4: winCode = 4; 								// 橘子         		
             	break;                      	
-            	case 5: winCode = 5;                            	// 1BAR
+            	case SYMBOL_5: winCode = 5;                            	// 1BAR
             	break;                     
-            	case 6: winCode = 6;                             	// 2BAR
+            	case SYMBOL_6: winCode = 6;                             	// 2BAR
             	break;                       	
-            	case 7: winCode = 7;                             	// 3BAR
+            	case SYMBOL_7: winCode = 7;                             	// 3BAR
             	break;                        
-            	case 8: winCode = 8;                             	// 77
+            	case SYMBOL_8: winCode = 8;                             	// 77
             	break;			 			
-            	case 9: winCode = 9;                             	// 百搭(WILD)
+            	case SYMBOL_9: winCode = 9;                             	// 百搭(WILD)
             	break;            
             	default:    winCode = -1;                			// 異常中獎號碼
 			break;
@@ -105,7 +105,7 @@ class SlotResultCheckGAE {
     	 */
     	private short doResultCheck() {
     		
-    		short myCheck = -1;
+    		short myCheck = NOTHING;
     		int wildCount = 0;
 			int wheelLeng = 9;
 			int counts1[] = new int[wheelLeng];	
@@ -531,7 +531,7 @@ class SlotResultCheckGAE {
 	    			
 	    	}    
     		if(m_acc >= 3) {
-    			m_rt = 7;
+    			m_rt = SYMBOL_7;
     		}
     		return m_rt;
     	}
