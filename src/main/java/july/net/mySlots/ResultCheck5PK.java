@@ -30,7 +30,7 @@ class ResultCheck5PK {
 	private int sameNo = -1;
 	private boolean[] autohold = new boolean[5];
 	private boolean autoOn = false;
-	private int deff_idx = -1;
+	private int deff_suit = -1;
 
 	ResultCheck5PK(int[] cards) {
 		this.cards = cards;
@@ -335,15 +335,15 @@ class ResultCheck5PK {
 
 				}
 
-				if (this.deff_idx != -1) {
+				if (this.deff_suit != -1) {
 
 				}
 					// Only five distinct ranks with no straight or flush reach here, and that path
-					// always ran flushCheck, so deff_idx belongs to this hand. A suit value means
+					// always ran flushCheck, so deff_suit belongs to this hand. A suit value means
 					// a flush draw, where the odd card is dropped. Otherwise a straight draw is
 					// tried.
 					if (sameCount == 5) {
-						if (this.deff_idx != -1) {
+						if (this.deff_suit != -1) {
 							myCheck = auto_hold_sameCheck(cards);
 						} else {
 							myCheck = auto_hold_straightCheck(sameCardNos);
@@ -714,7 +714,7 @@ class ResultCheck5PK {
 	/**
 	 * Counts the cards sharing the suit of each of the first three entries; with fewer entries, the
 	 * last one stands in for the missing ones. Besides returning the flush flag, it stores in
-	 * deff_idx the suit of a lone card that keeps the rest from a flush draw, or -1.
+	 * deff_suit the suit of a lone card that keeps the rest from a flush draw, or -1.
 	 */
 	private boolean flushCheck(int[] checkCardNos, int wildCount) {
 		int m_acc1 = 0;
@@ -801,8 +801,7 @@ class ResultCheck5PK {
     	}
 
 	
-		// deff_idx holds a suit number (value / 13), not a card position.
-		this.deff_idx = m_deff;
+		this.deff_suit = m_deff;
 
 		return isFlush;
 	}
@@ -1117,15 +1116,15 @@ class ResultCheck5PK {
 	}
 
 	/**
-	 * Discards the last card whose suit equals deff_idx and holds the rest. When no card matches,
+	 * Discards the last card whose suit equals deff_suit and holds the rest. When no card matches,
 	 * it returns STOP (-2) and clears all holds.
 	 */
 	private short auto_hold_sameCheck(int[] my_card) {
 		short m_rt = STOP;
 		int m_del = -1;
-		if(this.deff_idx != -1){
+		if(this.deff_suit != -1){
 			for(int i=0;i<5;i++){
-				if(my_card[i]/13 == this.deff_idx){
+				if(my_card[i]/13 == this.deff_suit){
 					m_del = i;
 				}
 			}
