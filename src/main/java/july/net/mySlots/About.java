@@ -44,7 +44,7 @@ public class About extends Activity {
 		mImgView.setImageDrawable(iconImage);
 		// Centres a block of mShowDataHight pixels vertically. Example: a height of 800 gives
 		// (800-210)/2 = 295. Screens shorter than 210 give negative padding.
-		int m_paraTop = (int)(mScreenHeight-mShowDataHight)/2;
+		int m_paraTop = (mScreenHeight-mShowDataHight)/2;
 		mImgView.setPadding(0, m_paraTop, 0, 0);
 		
 		textView1 = (TextView)findViewById(R.id.about_text_ln1);

@@ -53,7 +53,7 @@ class Bankroll{
 		screenWidth = x;
 		screenHeight = y;
 		// Puts the message line at the bottom edge of the screen. Text is drawn cf_size above it.
-		msgY = screenHeight+0;
+		msgY = screenHeight;
 	}
 	
 	public void setMoveXY(int x, int y) {

@@ -1349,12 +1349,12 @@ public class Login_check extends Activity  {
 
         try     
         {     
-            for(Enumeration en=NetworkInterface.getNetworkInterfaces();en.hasMoreElements();)   
+            for(Enumeration<NetworkInterface> en=NetworkInterface.getNetworkInterfaces();en.hasMoreElements();)   
             {     
-                NetworkInterface intf = (NetworkInterface)en.nextElement();     
-                for(Enumeration enumIpAddr=intf.getInetAddresses();enumIpAddr.hasMoreElements();)   
+                NetworkInterface intf = en.nextElement();     
+                for(Enumeration<InetAddress> enumIpAddr=intf.getInetAddresses();enumIpAddr.hasMoreElements();)   
                 {   
-                    InetAddress inetAddress=(InetAddress)enumIpAddr.nextElement();     
+                    InetAddress inetAddress=enumIpAddr.nextElement();     
                     if(!inetAddress.isLoopbackAddress())   
                     {     
                         return inetAddress.getHostAddress().toString();   
@@ -1627,7 +1627,6 @@ public class Login_check extends Activity  {
 		}
 		else
 		{
-			int ssss = m_w/m_pix;
 			m_rate = (float)m_pix/m_w;
 		}
 		Matrix matrix = new Matrix(); 
@@ -1655,7 +1654,6 @@ public class Login_check extends Activity  {
 		}
 		else
 		{
-			int ssss = m_w/m_pix;
 			m_rate = (float)m_pix/m_w;
 		}
 		Matrix matrix = new Matrix(); 

@@ -624,14 +624,12 @@ class Slots3Reel {
 	Bitmap zoomImgToPixel(Bitmap m_bitmap, int m_pix) {
 		Bitmap resizeBmp;
 
-		float m_rate = (float) 1;
+		float m_rate = 1.0f;
 
 		int m_h = m_bitmap.getHeight();
 		int m_w = m_bitmap.getWidth();
 		if ((m_h < m_pix) || (m_w < m_pix)) {
 		} else {
-			m_rate = (float) m_pix / m_h;
-			m_rate = m_w / m_pix;
 			m_rate = (float) m_pix / m_w;
 		}
 
@@ -653,13 +651,12 @@ class Slots3Reel {
 	Bitmap zoomImgToPixel_2(Bitmap m_bitmap, int m_pix) {
 		Bitmap resizeBmp;
 
-		float m_rate = (float) 1;
+		float m_rate = 1.0f;
 
 		int m_h = m_bitmap.getHeight();
 		int m_w = m_bitmap.getWidth();
 		if (m_w < m_pix) {
 		} else {
-			m_rate = m_w / m_pix;
 			m_rate = (float) m_pix / m_w;
 		}
 

@@ -25,24 +25,21 @@ class Sprite extends ABsprite
     /** 切割圖像 */
     Bitmap[] mk_image (Bitmap m_bitmap, final int m_width, final int m_height) {
 
-        int mwidth = m_width;
-        int mheight= m_height;
-        Bitmap mainImg = m_bitmap;
-        int width = mainImg.getWidth();
-        int height = mainImg.getHeight();
+        int width = m_bitmap.getWidth();
+        int height = m_bitmap.getHeight();
         // Tiles are cut row by row, left to right, and pixels past the last whole tile are
         // dropped. A 29x387 image cut at 29x43 gives 1 column by 9 rows, so 9 tiles.
-        int m_tmpA = width / m_width;
-        int m_tmpB = height / m_height;
-        Bitmap[] m_cutimg = new Bitmap[m_tmpA*m_tmpB];
+        int m_cols = width / m_width;
+        int m_rows = height / m_height;
+        Bitmap[] m_cutimg = new Bitmap[m_cols*m_rows];
         //切割圖像
-        for (int i=0; i<m_tmpB+0; i++)
-            for(int j=0; j<m_tmpA+0; j++) {
-                m_cutimg[i*m_tmpA+j] = Bitmap.createBitmap(mainImg,
-        		j*mwidth, 
-        		i*mheight, 
-        		mwidth, 
-        		mheight);
+        for (int i=0; i<m_rows; i++)
+            for(int j=0; j<m_cols; j++) {
+                m_cutimg[i*m_cols+j] = Bitmap.createBitmap(m_bitmap,
+        		j*m_width, 
+        		i*m_height, 
+        		m_width, 
+        		m_height);
             }
        return m_cutimg;
     }
