@@ -399,9 +399,8 @@ public class Login_check extends Activity  {
     {
     	Intent game_intent = new Intent();
     	game_intent.setClass(Login_check.this,kikiSlots.class);  
-		String get_protocol = PROTOCOL_DATA;
 		Bundle  bundle = new Bundle();
-		bundle.putString("protocol", get_protocol);
+		bundle.putString("protocol", PROTOCOL_DATA);
 		game_intent.putExtras(bundle);
 		int request  = 1;
     	startActivityIfNeeded(game_intent, request);
@@ -1031,8 +1030,7 @@ public class Login_check extends Activity  {
      				// No auto login
      				save_auto_select(0);
      				//*************
-     				String GG_Acc = ACC;
-					String m_edit_all = UID+"&"+GG_Acc+"&"+GAME_LOGINTYPE;     //A001
+					String m_edit_all = UID+"&"+ACC+"&"+GAME_LOGINTYPE;     //A001
 					int game_type = 1;
 					String m_login_st = INFO_start+"ln$>"+m_edit_all+"&"+ 
 										AUTHKEY+"&"+TIME+"&"+
@@ -1041,8 +1039,8 @@ public class Login_check extends Activity  {
 										INFO_end+"\0"; 
 
 					save_user_login_pass_data(m_login_st);             // save m_login_str  Pref_table
-					save_account(GG_Acc);                              //  save Account name
-					save_para(	"account="+GG_Acc+
+					save_account(ACC);                              //  save Account name
+					save_para(	"account="+ACC+
 							"&authkey="+AUTHKEY);   
      				do_GameStart();
      			}
@@ -1117,17 +1115,12 @@ public class Login_check extends Activity  {
          					 this.getResources().getText(R.string.msg_error5).toString()+" [ "+AutoString+" ]");
          			 return;
          		 }
-         		 String m_err = AutoString.substring(m_idx0+ck0.length(), m_idx1);
-    			 String aErr = m_err;
-     			 String m_uid = AutoString.substring(m_idx1+ck1.length(), m_idx2);
-     			 String aUID = m_uid;
-     			 String m_acc = AutoString.substring(m_idx2+ck2.length(), m_idx3);
-     			 String aAcc = m_acc;
-     			 String m_aukey = AutoString.substring(m_idx3+ck3.length(), m_idx4);
-     			 String aAuKey = m_aukey;
+         		 String aErr = AutoString.substring(m_idx0+ck0.length(), m_idx1);
+     			 String aUID = AutoString.substring(m_idx1+ck1.length(), m_idx2);
+     			 String aAcc = AutoString.substring(m_idx2+ck2.length(), m_idx3);
+     			 String aAuKey = AutoString.substring(m_idx3+ck3.length(), m_idx4);
      			 String m_t = AutoString.substring(m_idx4+ck4.length(), m_idx5);
-     			 String m_key = AutoString.substring(m_idx5+ck5.length(), m_idx5_10);
-     			 String aKey = m_key;
+     			 String aKey = AutoString.substring(m_idx5+ck5.length(), m_idx5_10);
      			 String m_ip = AutoString.substring(m_idx5_10+ck10.length(), m_idx5_11);
      			 String m_port = AutoString.substring(m_idx5_11+ck11.length(), m_idx6);
      			 if(m_idx_12 == -1&&m_idx_13 == -1)
@@ -1180,8 +1173,7 @@ public class Login_check extends Activity  {
      	         INFO_start = m_st_1;
      	         INFO_end = m_st_2;
      			 //////////////////////////
-     			String GG_Acc = aAcc;
-				String m_edit_all = aUID+"&"+GG_Acc+"&"+GAME_LOGINTYPE;      //A001
+				String m_edit_all = aUID+"&"+aAcc+"&"+GAME_LOGINTYPE;      //A001
 				int game_type = 1;
 				String m_login_st = INFO_start+"ln$>"+m_edit_all+"&"+aAuKey+"&"+m_t+"&"+aKey+"&"+
 									0+"&"+
@@ -1192,8 +1184,8 @@ public class Login_check extends Activity  {
 			    {
      				      // login game
      	    			save_user_login_pass_data(m_login_st);          // save m_login_str  Pref_table
-     					save_account(GG_Acc);                                      //  save Account name
-     					save_para(	"account="+GG_Acc+"&authkey="+aAuKey);     
+     					save_account(aAcc);                                      //  save Account name
+     					save_para(	"account="+aAcc+"&authkey="+aAuKey);     
      					save_ip_port(m_ip,m_port);
      					if(version_act == 1)
          				{
