@@ -68,13 +68,12 @@ public class Bit_tools {
 	
 	//合併圖片
 	public Bitmap merge(Bitmap[] mBitmaps){
-		Bitmap[] bitmaps = new Bitmap[mBitmaps.length];
 		// Only the first two bitmaps are used, so the array needs at least two.
-		Bitmap tmp = code_c(mBitmaps[0],mBitmaps[1],Bitmap.CompressFormat.PNG, 0);
+		Bitmap tmp = mergeTwo(mBitmaps[0],mBitmaps[1],Bitmap.CompressFormat.PNG, 0);
 		return tmp;
 	}
 	
-	private static Bitmap code_c(Bitmap src1, Bitmap src2,Bitmap.CompressFormat format, int quality) {
+	private static Bitmap mergeTwo(Bitmap src1, Bitmap src2,Bitmap.CompressFormat format, int quality) {
 		
 		ByteArrayOutputStream os1 = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality of 0 has no effect.
