@@ -999,18 +999,18 @@ public class Login_check extends Activity  {
      			//***************
      			String m_sd_server = m_st2.substring(m_idx6+ck6.length(), m_idx7);
      			 info_server = m_sd_server;
-     			String st_server = URLDecoder.decode(info_server.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
+     			String st_server = urlDecode(info_server);
      			 int m1 = st_server.indexOf(MY_VER);
      			
      			String m_sd_command = m_st2.substring(m_idx7+ck7.length(), m_idx8);
      			 info_command = m_sd_command;
-     			String st_command = URLDecoder.decode(info_command.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
+     			String st_command = urlDecode(info_command);
      			String m_sd_data = m_st2.substring(m_idx8+ck8.length(), m_idx9);
      			 info_data = m_sd_data;
-     			String st_data = URLDecoder.decode(info_data.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
+     			String st_data = urlDecode(info_data);
      			String m_sd_client = m_st2.substring(m_idx9+ck9.length(), m_st2.length());
      			 info_client = m_sd_client;
-     			String st_client =  URLDecoder.decode(info_client.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
+     			String st_client =  urlDecode(info_client);
      			MY_VER = m_sd_server;
      			MY_CMD = info_command;
      			MY_DATA = info_data;
@@ -1069,6 +1069,12 @@ public class Login_check extends Activity  {
      		
      	}
     }
+    // The framing's bare % markers are kept as they are; only %XX escapes are decoded.
+    static String urlDecode(String m_st)
+    {
+    	return URLDecoder.decode(m_st.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"));
+    }
+    
     void game_login(String m1_akey,String m1_time,String m1_key,String m1_loginkey)
     {
     	
