@@ -111,6 +111,7 @@ public class Login_check extends Activity  {
 	String HISENSE_URL_auto=HISENSE_URL+"Partner/Login.asp?";
 	String HISENSE_URL_gameinfo =HISENSE_URL+"Partner/GetGameInfo.asp?";
 	String Web_URL = System.getProperty("portal.url", "http://www.gameportal.example/");
+	String PARTNER_URL = System.getProperty("partner.url", "http://www.partner.example/");
 	String DIRECT_URL_auto=Web_URL+"ChannelLogin/AndroidTV_Login.asp?";
 	String DIRECT_URL_gameinfo =Web_URL+"ChannelLogin/AndroidTV_GetGameInfo.asp?";
 	String DEMO_URL_auto=HISENSE_URL+"AA/Login.asp?";
@@ -865,11 +866,11 @@ public class Login_check extends Activity  {
     		String st_url = Web_URL;
     		if(kikiSlots.isHisense_DEV)
     		{
-    			st_url = System.getProperty("partner.url", "http://www.partner.example/");
+    			st_url = PARTNER_URL;
     		}
     		if(kikiSlots.isDIRECT_LOGIN)
     		{
-    			st_url = System.getProperty("partner.url", "http://www.partner.example/");
+    			st_url = PARTNER_URL;
     		}
     		
     		if(!cic.check(st_url,"utf-8"))
@@ -908,7 +909,7 @@ public class Login_check extends Activity  {
       		   String st_url = Web_URL;
       		if(kikiSlots.isHisense_DEV)
     		{
-    			st_url = System.getProperty("partner.url", "http://www.partner.example/");
+    			st_url = PARTNER_URL;
     		}
       		
     		if(!cic.check(st_url,"utf-8"))
